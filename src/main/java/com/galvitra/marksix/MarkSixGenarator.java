@@ -180,7 +180,7 @@ public class MarkSixGenarator extends AppCompatActivity implements LoaderManager
                 projection,             // Columns to include in the resulting Cursor
                 null,                   // No selection clause
                 null,                   // No selection arguments
-                "insertdate DESC");     // Newest entries first
+                "insertdate DESC, _id DESC");     // Newest entries first; _id breaks ties within one second
     }
 
     private void deleteallnumber(){
