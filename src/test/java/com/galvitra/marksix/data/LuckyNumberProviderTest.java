@@ -40,13 +40,15 @@ public class LuckyNumberProviderTest {
     }
 
     @Test
-    public void typesForBothUrisAndUnknownUriRefused() {
+    public void typesForBothUrisAndUnknownUsesRefused() {
         assertEquals(LuckyNumberEntry.CONTENT_LIST_TYPE, resolver.getType(LuckyNumberEntry.CONTENT_URI));
         assertEquals(LuckyNumberEntry.CONTENT_ITEM_TYPE,
                 resolver.getType(ContentUris.withAppendedId(LuckyNumberEntry.CONTENT_URI, 3)));
 
         Uri unknown = Uri.withAppendedPath(LuckyNumberEntry.BASE_CONTENT_URI, "other");
         assertThrows(IllegalArgumentException.class, () -> resolver.query(unknown, null, null, null, null));
+        assertThrows(IllegalArgumentException.class,
+                () -> resolver.insert(ContentUris.withAppendedId(LuckyNumberEntry.CONTENT_URI, 3), new ContentValues()));
     }
 
     private Uri insert(int first) {
