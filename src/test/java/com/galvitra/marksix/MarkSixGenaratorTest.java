@@ -1,5 +1,6 @@
 package com.galvitra.marksix;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -67,6 +68,26 @@ public class MarkSixGenaratorTest {
 
         assertEquals(Arrays.asList(second + " " + today() + " #2", first + " " + today() + " #1"),
                 MarkSixStart.rows(list));
+    }
+
+    @Test
+    public void rowsShowTheLocalDayOfTheUtcInsertdate() {
+        TimeZone utc = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"));
+        try {
+            ContentValues values = new ContentValues();
+            for (int i = 1; i <= 6; i++) {
+                values.put("number" + i, String.valueOf(i));
+            }
+            values.put(LuckyNumberEntry.COLUMN_DATE, "2026-12-16 20:00:00");
+            activity.getContentResolver().insert(LuckyNumberEntry.CONTENT_URI, values);
+            settle();
+
+            assertEquals(Arrays.asList("no_01 no_02 no_03 no_04 no_05 no_06 17/12/26 #1"),
+                    MarkSixStart.rows(list));
+        } finally {
+            TimeZone.setDefault(utc);
+        }
     }
 
     @Test
@@ -146,11 +167,9 @@ public class MarkSixGenaratorTest {
         return saved;
     }
 
-    /** SQLite fills insertdate in UTC, and the rows show that day. */
+    /** SQLite fills insertdate in UTC, and the rows show the local day. */
     private static String today() {
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yy");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return new SimpleDateFormat("dd/MM/yy").format(new Date());
     }
 
     private void settle() {

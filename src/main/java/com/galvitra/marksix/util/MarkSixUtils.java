@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class MarkSixUtils {
 
@@ -73,6 +74,8 @@ public class MarkSixUtils {
 
     public static String formatDate(String strCurrentDate) {
         SimpleDateFormat inputf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // SQLite stores insertdate in UTC; the output keeps the device's time zone.
+        inputf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SimpleDateFormat outputf = null;
         String newInsertDate = null;
