@@ -72,7 +72,7 @@ public class MarkSixGenaratorTest {
 
     @Test
     public void rowsShowTheLocalDayOfTheUtcInsertdate() {
-        TimeZone utc = TimeZone.getDefault();
+        TimeZone original = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"));
         try {
             ContentValues values = new ContentValues();
@@ -86,7 +86,7 @@ public class MarkSixGenaratorTest {
             assertEquals(Arrays.asList("no_01 no_02 no_03 no_04 no_05 no_06 17/12/26 #1"),
                     MarkSixStart.rows(list));
         } finally {
-            TimeZone.setDefault(utc);
+            TimeZone.setDefault(original);
         }
     }
 
