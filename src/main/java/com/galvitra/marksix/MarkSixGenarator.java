@@ -100,8 +100,6 @@ public class MarkSixGenarator extends AppCompatActivity implements LoaderManager
     }
 
     private void showNumber(int[] numList){
-        StringBuilder num = new StringBuilder();
-
         for(int i=0; i<numList.length; i++){
             String stringNumber = String.valueOf(numList[i]);
             // Views are found by the names number1 to number6, so the layout needs one id per
