@@ -31,7 +31,7 @@ public class LuckyNumberDBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // SQLite fills insertdate with UTC text in the form yyyy-MM-dd HH:mm:ss. That is the
         // pattern MarkSixUtils.formatDate parses.
-        String SQL_CREATE_INVENTORY_TABLE = "CREATE TABLE " + LuckyNumberEntry.TABLE_NAME + " ("
+        String SQL_CREATE_LUCKYNUMBER_TABLE = "CREATE TABLE " + LuckyNumberEntry.TABLE_NAME + " ("
                 + LuckyNumberEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + LuckyNumberEntry.COLUMN_NUMBER1 + " STRING NOT NULL, "
                 + LuckyNumberEntry.COLUMN_NUMBER2 + " STRING NOT NULL, "
@@ -41,9 +41,9 @@ public class LuckyNumberDBHelper extends SQLiteOpenHelper {
                 + LuckyNumberEntry.COLUMN_NUMBER6 + " STRING NOT NULL, "
                 + LuckyNumberEntry.COLUMN_DATE + " DATETIME DEFAULT CURRENT_TIMESTAMP);";
 
-        Log.v(LOG_TAG, SQL_CREATE_INVENTORY_TABLE);
+        Log.v(LOG_TAG, SQL_CREATE_LUCKYNUMBER_TABLE);
 
-        db.execSQL(SQL_CREATE_INVENTORY_TABLE);
+        db.execSQL(SQL_CREATE_LUCKYNUMBER_TABLE);
     }
 
     @Override
