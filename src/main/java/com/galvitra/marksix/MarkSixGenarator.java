@@ -203,8 +203,8 @@ public class MarkSixGenarator extends AppCompatActivity implements LoaderManager
                                  int swipeDir) {
                 Toast.makeText(MarkSixGenarator.this,"on Swiped ", Toast.LENGTH_SHORT).show();
                 //Delete the swiped number set from the provider by its stored id
-                int position = Integer.parseInt(((LuckyNumberRVCursorAdapter.LuckyNumberViewHolder)viewHolder).returnid());
-                Uri currentNumberSetUri = ContentUris.withAppendedId(LuckyNumberContract.LuckyNumberEntry.CONTENT_URI, position);
+                int numberSetId = Integer.parseInt(((LuckyNumberRVCursorAdapter.LuckyNumberViewHolder)viewHolder).returnid());
+                Uri currentNumberSetUri = ContentUris.withAppendedId(LuckyNumberContract.LuckyNumberEntry.CONTENT_URI, numberSetId);
                 getContentResolver().delete(currentNumberSetUri, null, null);
                 Toast.makeText(MarkSixGenarator.this,currentNumberSetUri.toString(), Toast.LENGTH_SHORT).show();
             }
